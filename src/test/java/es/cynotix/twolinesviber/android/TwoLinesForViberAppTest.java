@@ -80,9 +80,11 @@ public class TwoLinesForViberAppTest {
 	}
 
 	@Test
-	public void noNumberFileGivesMinusSixAndNoBackup() throws Exception {
+	public void failuresReachTheListener() throws Exception {
 		assertEquals(-6, startApp(true));
 		assertEquals(0, backup.list().length);
+		tearDown();
+		assertEquals(1, startApp(false));
 	}
 
 	@Test
