@@ -13,8 +13,7 @@ public class TwoLinesForViberApp extends TwoLinesCoreApp {
 	@Override
 	protected BackupManager getBackupManager() {
 		// Uses the application context, so the manager holds no activity.
-		BackupManager bm = new ViberBackupManager(this.getApplicationContext());
-		return bm;
+		return new ViberBackupManager(this.getApplicationContext());
 	}
 
 	@Override
