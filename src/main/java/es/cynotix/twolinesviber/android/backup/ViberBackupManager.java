@@ -150,14 +150,14 @@ public final class ViberBackupManager extends BackupManagerImpl {
 				}
 			}
 		} catch (FileNotFoundException e) {
-			Log.e(ViberBackupManager.this.getClass().getName(), "Error parsing viber prefs", e);
+			Log.e(getClass().getName(), "Error parsing viber prefs", e);
 		}finally {
 			try {
 				if(fis != null) {
 					fis.close();
 				}
 			} catch (IOException e) {
-				Log.e(ViberBackupManager.this.getClass().getName(), "Error parsing viber prefs", e);
+				Log.e(getClass().getName(), "Error parsing viber prefs", e);
 			}
 			// The copy is deleted even when parsing fails, so a later read cannot pick up an old
 			// file.
